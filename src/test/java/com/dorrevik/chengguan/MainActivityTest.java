@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -73,12 +74,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bridgeShowsToastAndRunsCallback() {
+    public void bridgeShowsToastAndRunsCallback() throws Exception {
         WebView webView = webView(start());
         JSBridge bridge = (JSBridge) shadowOf(webView).getJavascriptInterface(MainActivity.JS_NAME);
         bridge.clickAction("hello");
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
-        bridge.invode("/a", "0", "ok");
+        // The page's calls arrive on the JavaScript bridge thread; the WebView takes them on its own.
+        Thread javaBridge = new Thread(() -> bridge.invode("/a", "0", "ok"));
+        javaBridge.start();
+        javaBridge.join();
+        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("callback()", shadowOf(webView).getLastEvaluatedJavascript());
     }
 
@@ -93,6 +99,12 @@ public class MainActivityTest {
             exchange.sendResponseHeaders(found ? 200 : 404, found ? photo.length : -1);
             if (found) exchange.getResponseBody().write(photo);
             exchange.close();
+        });
+        server.createContext("/cut.jpg", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(photo);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost midway");
         });
         server.start();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -115,6 +127,11 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
             assertFalse(new File(saved.getParent(), "b.jpg").exists());
+
+            listener.onDownloadStart(base + "/cut.jpg", "", "", "image/jpeg", 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(saved.getParent(), "cut.jpg").exists());
         } finally {
             server.stop(0);
         }

@@ -39,18 +39,15 @@ public class DataStore {
     文件读写
      */
     public static void writeFile(String f, String val){
-        FileOutputStream outStream ;
-        try {outStream = MyApp.Instance.openFileOutput(f,Context.MODE_PRIVATE);
-            outStream.write(val.getBytes());
-            outStream.close();} catch (Exception e) {e.printStackTrace();}
+        try (FileOutputStream outStream = MyApp.Instance.openFileOutput(f,Context.MODE_PRIVATE)) {
+            outStream.write(val.getBytes());} catch (Exception e) {e.printStackTrace();}
     }
     /**
      * Returns null on any error; the whole file is read in one buffer.
      */
     public static String readFile(String f){
         String res = null;
-        FileInputStream inStream ;
-        try {inStream = MyApp.Instance.openFileInput(f);
+        try (FileInputStream inStream = MyApp.Instance.openFileInput(f)) {
             byte[] buffer = new byte[inStream.available()];
             inStream.read(buffer);res = new String(buffer,"UTF-8");} catch (Exception e) {e.printStackTrace();}
         return res;

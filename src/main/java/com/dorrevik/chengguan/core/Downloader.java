@@ -61,12 +61,13 @@ public class Downloader {
                     return file;
                 }
                 InputStream inputStream = null;
+                OutputStream outputStream = null;
                 try {
                     inputStream = new URL(file.url).openStream();
                     if (inputStream == null) {
                         return file;
                     }
-                    OutputStream outputStream = new FileOutputStream(file1);
+                    outputStream = new FileOutputStream(file1);
                     byte[] buffer = new byte[1024];
                     int len;
                     while ((len = inputStream.read(buffer)) != -1) {
@@ -83,6 +84,17 @@ public class Downloader {
                     // result stays false, and the listener is still told, so callers must check
                     // it.
                     file.result = false;
+                    try {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    // A file cut off midway would count as downloaded next time.
+                    file1.delete();
                 }
                 return file;
             }

@@ -28,11 +28,17 @@ public class JSBridge {
      */
     @JavascriptInterface
     public void invode(String url, String code,String msg){
-        // Runs the page's global callback() with no arguments. Its return value arrives in
+        // Runs the page's global callback() with no arguments, on the WebView's own thread since
+        // this call arrives on the JavaScript bridge thread. Its return value arrives in
         // onReceiveValue.
-        webView.evaluateJavascript("callback()", new ValueCallback<String>() {
+        webView.post(new Runnable() {
             @Override
-            public void onReceiveValue(String value) {//value 是js函数的返回值
+            public void run() {
+                webView.evaluateJavascript("callback()", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {//value 是js函数的返回值
+                    }
+                });
             }
         });
     }

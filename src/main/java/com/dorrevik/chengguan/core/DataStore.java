@@ -27,8 +27,8 @@ public class DataStore {
         // both treated as no token.
         String t = readToken();
         if (t != null && !t.equals(""))
-            return "https://app.example/login/sso?"+t;
-        return "https://app.example";
+            return MyApp.URL+"/login/sso?"+t;
+        return MyApp.URL;
     }
 
 

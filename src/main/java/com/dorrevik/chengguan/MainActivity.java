@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
                 Downloader.FileInfo fileInfo = new Downloader.FileInfo();
                 fileInfo.url = url;
                 fileInfo.name = URLUtil.guessFileName(url, contentDisposition, mimetype);
-                fileInfo.mine = mimetype;
+                fileInfo.mime = mimetype;
                 Downloader.start(fileInfo, new Downloader.FinishListener() {
                     @Override
                     public void update(Downloader.FileInfo fileInfo) {

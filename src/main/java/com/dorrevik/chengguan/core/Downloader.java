@@ -19,7 +19,7 @@ public class Downloader {
         public String url;
         public String name;
         public String path;
-        public String mine;
+        public String mime;
         public String fullName;
         public boolean result;
 
@@ -29,7 +29,7 @@ public class Downloader {
                     "url='" + url + '\'' +
                     ", name='" + name + '\'' +
                     ", path='" + path + '\'' +
-                    ", mine='" + mine + '\'' +
+                    ", mime='" + mime + '\'' +
                     ", fullName='" + fullName + '\'' +
                     ", result=" + result +
                     '}';

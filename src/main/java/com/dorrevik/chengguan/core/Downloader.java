@@ -42,21 +42,21 @@ public class Downloader {
      */
     public static void start(final FileInfo file, final FinishListener downFinishListener) {
         //文件保存路径
-        File downloadFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsoluteFile();
-        if (!downloadFile.exists()) {
-            downloadFile.mkdir();
+        File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsoluteFile();
+        if (!downloadDir.exists()) {
+            downloadDir.mkdir();
         }
-        file.path = downloadFile.getPath();
+        file.path = downloadDir.getPath();
         //最终图片路径
         file.fullName = file.path + File.separator + file.name;
         Log.e("下载图片的url",file.url);
         new AsyncTask<Void, Void, FileInfo>() {
             @Override
             protected FileInfo doInBackground(Void... params) {
-                File file1 = new File(file.fullName);
+                File localFile = new File(file.fullName);
                 // An existing file of the same name counts as success and is never downloaded
                 // again, even when the url differs.
-                if (file1.exists()) {
+                if (localFile.exists()) {
                     file.result = true;
                     return file;
                 }
@@ -67,7 +67,7 @@ public class Downloader {
                     if (inputStream == null) {
                         return file;
                     }
-                    outputStream = new FileOutputStream(file1);
+                    outputStream = new FileOutputStream(localFile);
                     byte[] buffer = new byte[1024];
                     int len;
                     while ((len = inputStream.read(buffer)) != -1) {
@@ -94,7 +94,7 @@ public class Downloader {
                     } catch (IOException ignored) {
                     }
                     // A file cut off midway would count as downloaded next time.
-                    file1.delete();
+                    localFile.delete();
                 }
                 return file;
             }

@@ -28,10 +28,10 @@ public class PolicyActivity extends AppCompatActivity {
         // policy.
         int type = getIntent().getIntExtra("type", 1);
         if (type == 1) {
-            setToobar("用户协议", mToolbar, PolicyActivity.this);
+            setToolbar("用户协议", mToolbar, PolicyActivity.this);
             mTvAstContent.setText(user_agreement);
         } else {
-            setToobar("隐私政策", mToolbar, PolicyActivity.this);
+            setToolbar("隐私政策", mToolbar, PolicyActivity.this);
             mTvAstContent.setText(privacy_policy);
         }
     }
@@ -46,7 +46,7 @@ public class PolicyActivity extends AppCompatActivity {
      * @param toolbar  绑定的toolbar
      * @param activity 当前页面
      */
-    public static void setToobar(String title, Toolbar toolbar, final AppCompatActivity activity) {
+    public static void setToolbar(String title, Toolbar toolbar, final AppCompatActivity activity) {
         toolbar.setTitle(title);
         // The navigation click calls onBackPressed, so it closes the page the same way as the
         // system back key.

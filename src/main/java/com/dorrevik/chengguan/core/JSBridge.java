@@ -19,8 +19,8 @@ public class JSBridge {
      * Only methods with this annotation can be called from the page's JavaScript.
      */
     @JavascriptInterface//这个注解要加上
-    public void clickAction(String string){
-        Toast.makeText(context,string,Toast.LENGTH_LONG).show();
+    public void clickAction(String message){
+        Toast.makeText(context,message,Toast.LENGTH_LONG).show();
     }
 
     /*

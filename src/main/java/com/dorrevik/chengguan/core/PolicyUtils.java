@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public class PolicyUtils {
 
     private static Context context;
-    private static String configName_ ="config";
+    private static String configName ="config";
     private static SharedPreferences sp;
 
     /**
@@ -19,7 +19,7 @@ public class PolicyUtils {
     private static void getSharedPreference(Context c){
         // Created once and reused afterwards.
         if (sp==null)
-            sp = c.getSharedPreferences(configName_, Context.MODE_PRIVATE);
+            sp = c.getSharedPreferences(configName, Context.MODE_PRIVATE);
     }
 
     /*
